@@ -8,22 +8,23 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ak;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends android.support.v7.app.c {
+public class MainActivity extends AppCompatActivity {
     /**
      * This is static and stays null until the first onCreate; each new instance overwrites it.
      * Mode 0 keeps the preferences private to this activity's file.
@@ -53,14 +54,14 @@ public class MainActivity extends android.support.v7.app.c {
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
         // Show the app name only while the toolbar is fully collapsed
-        appBarLayout.a(new AppBarLayout.c() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean titleShown = false;
             // -1 means not yet read. The range is fetched on the first callback, after layout, and
             // then kept, so later range changes are not seen.
             int totalScrollRange = -1;
 
             @Override
-            public void a(AppBarLayout ablayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout ablayout, int verticalOffset) {
                 if (this.totalScrollRange == -1) {
                     this.totalScrollRange = ablayout.getTotalScrollRange();
                 }
@@ -225,7 +226,7 @@ public class MainActivity extends android.support.v7.app.c {
         a = new SongItem("song 34", albums[33]);
         songs.add(a);
 
-        songAdapter.c();
+        songAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -233,7 +234,7 @@ public class MainActivity extends android.support.v7.app.c {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         preferences = getPreferences(0);
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         setupCollapsingToolbar();
         ((ImageView) findViewById(R.id.img)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -249,8 +250,8 @@ public class MainActivity extends android.support.v7.app.c {
         // spacing comes out uneven.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new GridSpacingItemDecoration(2, dpToPx(10), true));
-        recyclerView.setItemAnimator(new ak());
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(10), true));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(songAdapter);
         recyclerView.setBackgroundColor(getResources().getColor(R.color.album_title));
         if (isNetworkAvailable()) {
@@ -264,14 +265,14 @@ public class MainActivity extends android.support.v7.app.c {
         // This runs after setAdapter, so the items are added to the list that was passed in.
         loadSongs();
         try {
-            e_2.a(this).a(R.drawable.coverpage).a((ImageView) findViewById(R.id.backdrop));
+            Glide.with(this).load(R.drawable.coverpage).into((ImageView) findViewById(R.id.backdrop));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
     }
 
-    public class GridSpacingItemDecoration extends RecyclerView.h {
+    public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         private boolean includeEdge;
         private int spacing;
         private int spanCount;
@@ -284,8 +285,8 @@ public class MainActivity extends android.support.v7.app.c {
 
         // Spreads the spacing evenly across the columns of the grid
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
-            int position = parent.f(view);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view);
             int column = position % this.spanCount;
             if (this.includeEdge) {
                 outRect.left = (this.spacing - column * this.spacing / this.spanCount);

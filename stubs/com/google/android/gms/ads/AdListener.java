@@ -1,0 +1,14 @@
+// Stand-in for the ad service's listener (com.google.android.gms.ads): each callback does nothing
+// unless overridden.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLoaded() {
+    }
+}
