@@ -59,6 +59,12 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void reportNoNetwork() {
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+    }
+
     private static RecyclerView grid(MainActivity activity) {
         return (RecyclerView) activity.findViewById(R.id.recycler_view);
     }
@@ -165,9 +171,7 @@ public class MainActivityTest {
         assertTrue(AdManager.interstitialAd.isLoaded());
 
         AdManager.interstitialAd = null;
-        ConnectivityManager connectivity = (ConnectivityManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        reportNoNetwork();
         MainActivity offline = start();
         assertEquals(View.GONE, offline.findViewById(R.id.lin_main).getVisibility());
         assertNull(AdManager.interstitialAd);

@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.Toolbar;
@@ -98,9 +96,7 @@ public class SecondActivityTest {
 
     @Test
     public void bannerStaysHiddenWithoutANetwork() {
-        ConnectivityManager connectivity = (ConnectivityManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivityTest.reportNoNetwork();
         SecondActivity activity = open(R.raw.a04, "a04", "Song 3");
         assertEquals(View.GONE, activity.findViewById(R.id.lin_fullscreen).getVisibility());
     }
