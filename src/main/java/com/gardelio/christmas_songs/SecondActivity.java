@@ -55,23 +55,26 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
     ImageView shareButton, mainImage, downloadButton, playButton;
 
     /**
-     * Copies a raw resource into targetFileName and returns that same path. Both streams are
-     * closed in finally even when a read or write throws, and the IOException then reaches the
-     * caller. A read of 0 or -1 ends the copy.
+     * Copies a raw resource into targetFileName and returns that same path. The streams are
+     * closed in finally even when opening the target, a read or a write throws, and the
+     * IOException then reaches the caller. A read of 0 or -1 ends the copy.
      */
     private String copyRawResource(
             final int rawResId,
             final String targetFileName) throws IOException {
         final InputStream source = getResources().openRawResource(rawResId);
-        final FileOutputStream target = new FileOutputStream(targetFileName);
+        FileOutputStream target = null;
         final byte[] buffer = new byte[1024];
         try {
+            target = new FileOutputStream(targetFileName);
             for (int read; (read = source.read(buffer)) > 0; ) {
                 target.write(buffer, 0, read);
             }
         } finally {
             source.close();
-            target.close();
+            if (target != null) {
+                target.close();
+            }
         }
         return targetFileName;
     }
@@ -88,7 +91,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
 
     private void releasePlayer() {
 
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -107,11 +110,13 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
 
         try {
             // Every share writes to the same file at the storage root, so each share replaces the
-            // previous copy. A failed copy is only logged, and the chooser still opens.
+            // previous copy. A failed copy opens no chooser.
             copyRawResource(audioName, Environment.getExternalStorageDirectory() + "/filename.mp3");
             // Code might throw an IOException in case problems on file. So use try / catch
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(SecondActivity.this, "Could not share your song", Toast.LENGTH_LONG).show();
+            return;
         }
 
         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -150,6 +155,13 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
             fileOutputStream = new FileOutputStream(saveThePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(SecondActivity.this, "Could not store your song in " + saveThePath, Toast.LENGTH_LONG).show();
+            try {
+                inputStream.close();
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
+            }
+            return;
         }
 
         byte[] buff = new byte[1024];
@@ -160,11 +172,13 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
                     fileOutputStream.write(buff, 0, read);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
             Toast.makeText(SecondActivity.this, "Your Song Stored in " + saveThePath, Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(SecondActivity.this, "Could not store your song in " + saveThePath, Toast.LENGTH_LONG).show();
         }
 
         try {

@@ -72,6 +72,12 @@ public class SecondActivityTest {
         return new File(Environment.getExternalStorageDirectory() + "/Happy Chrismas Songs/" + name + ".mp3");
     }
 
+    private static MediaPlayer player(SecondActivity activity) throws Exception {
+        Field field = SecondActivity.class.getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        return (MediaPlayer) field.get(activity);
+    }
+
     private static File shared() {
         return new File(Environment.getExternalStorageDirectory() + "/filename.mp3");
     }
@@ -124,6 +130,15 @@ public class SecondActivityTest {
     }
 
     @Test
+    public void downloadWhereTheFolderCannotBeMadeSaysSoWithoutCrashing() throws IOException {
+        grantStorage();
+        assertTrue(downloaded("a01").getParentFile().createNewFile());
+        SecondActivity activity = open(R.raw.a01, "a01", "Song 1");
+        activity.findViewById(R.id.download).performClick();
+        assertEquals("Could not store your song in " + downloaded("a01"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shareOffersTheOpenedSongInAChooser() throws IOException {
         grantStorage();
         SecondActivity activity = open(R.raw.a04, "a04", "Song 3");
@@ -167,9 +182,7 @@ public class SecondActivityTest {
         Robolectric.setupActivity(MainActivity.class);
         SecondActivity activity = open(R.raw.a01, "a01", "Song 1");
         activity.findViewById(R.id.play).performClick();
-        Field field = SecondActivity.class.getDeclaredField("mediaPlayer");
-        field.setAccessible(true);
-        MediaPlayer player = (MediaPlayer) field.get(activity);
+        MediaPlayer player = player(activity);
 
         activity.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
@@ -179,9 +192,13 @@ public class SecondActivityTest {
     }
 
     @Test
-    public void backWithNoInterstitialJustFinishes() {
+    public void backWhilePausedWithNoInterstitialReleasesThePlayerAndFinishes() throws Exception {
         SecondActivity activity = open(R.raw.a01, "a01", "Song 1");
+        activity.findViewById(R.id.play).performClick();
+        activity.findViewById(R.id.play).performClick();
+        MediaPlayer player = player(activity);
         activity.onBackPressed();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertTrue(activity.isFinishing());
     }
 }
