@@ -15,8 +15,7 @@ public class AdManager {
     public static InterstitialAd interstitialAd;
 
     public static AdRequest buildAdRequest() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        return adRequest;
+        return new AdRequest.Builder().build();
     }
 
     /**
@@ -58,15 +57,14 @@ public class AdManager {
             Log.e("checkrequest", "show else part.......");
     }
 
-    public static void loadBannerAd(AdRequest adRequest, AdView adViewBank) {
-        adViewBank.loadAd(adRequest);
+    public static void loadBannerAd(AdRequest adRequest, AdView adView) {
+        adView.loadAd(adRequest);
     }
 
     /**
      * Each call builds a fresh request with no targeting.
      */
     public static void loadAd(InterstitialAd interstitialAd) {
-        AdRequest request = new AdRequest.Builder().build();
-        interstitialAd.loadAd(request);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }
