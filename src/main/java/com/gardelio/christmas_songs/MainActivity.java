@@ -1,5 +1,6 @@
 package com.gardelio.christmas_songs;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -11,7 +12,6 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.util.TypedValue;
 import android.view.View;
@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity {
     /**
      * This is static and stays null until the first onCreate; each new instance overwrites it.
-     * Mode 0 keeps the preferences private to this activity's file.
+     * MODE_PRIVATE keeps the preferences private to this activity's file.
      */
     public static SharedPreferences preferences;
     private RecyclerView recyclerView;
@@ -37,21 +36,21 @@ public class MainActivity extends AppCompatActivity {
     private boolean isNetworkAvailable() {
         // Only a null active network counts as offline; any non-null network info is treated as
         // available.
-        return ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo() != null;
+        return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
     }
 
     private int dpToPx(int dp) {
-        // Unit 1 means dip. For example, 10 dp at density 2.0 gives 20 px and at 1.5 gives 15 px,
+        // For example, 10 dp at density 2.0 gives 20 px and at 1.5 gives 15 px,
         // rounded to the nearest pixel.
-        return Math.round(TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
     }
 
     private void setupCollapsingToolbar() {
-        final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        final CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
         // A single space keeps the title blank while expanded; the listener below restores this
         // same value.
         collapsingToolbarLayout.setTitle(" ");
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        AppBarLayout appBarLayout = findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
         // Show the app name only while the toolbar is fully collapsed
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -68,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
                 // The offset is 0 when fully expanded and falls to minus the range when collapsed.
                 // With a range of 300, an offset of -300 gives 0 and shows the title.
                 if (this.totalScrollRange + verticalOffset == 0) {
-                    collapsingToolbarLayout.setTitle(MainActivity.this.getString(R.string.app_name));
+                    collapsingToolbarLayout.setTitle(getString(R.string.app_name));
                     this.titleShown = true;
                     return;
                 }
@@ -233,16 +232,16 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        preferences = getPreferences(0);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        preferences = getPreferences(MODE_PRIVATE);
+        setSupportActionBar(findViewById(R.id.toolbar));
         setupCollapsingToolbar();
-        ((ImageView) findViewById(R.id.img)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.this.getString(R.string.store_link))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.store_link))));
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // The list is created before the adapter, and loadSongs fills this same list afterwards.
         songs = new ArrayList<>();
         songAdapter = new SongAdapter(this, songs);
@@ -255,11 +254,11 @@ public class MainActivity extends AppCompatActivity {
         recyclerView.setAdapter(songAdapter);
         recyclerView.setBackgroundColor(getResources().getColor(R.color.album_title));
         if (isNetworkAvailable()) {
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.lin_main);
-            AdManager.loadBannerAd(AdManager.buildAdRequest(), (AdView) findViewById(R.id.adViewList));
-            // 0 is View.VISIBLE. When offline, the container keeps the visibility set in the
+            LinearLayout adContainer = findViewById(R.id.lin_main);
+            AdManager.loadBannerAd(AdManager.buildAdRequest(), findViewById(R.id.adViewList));
+            // When offline, the container keeps the visibility set in the
             // layout and no interstitial is requested.
-            adContainer.setVisibility(0);
+            adContainer.setVisibility(View.VISIBLE);
             AdManager.loadInterstitial(this);
         }
         // This runs after setAdapter, so the items are added to the list that was passed in.
