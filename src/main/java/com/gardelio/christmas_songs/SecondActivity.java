@@ -23,8 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdView;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -103,7 +101,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
 
         // A "raw/" prefix with a null type resolves the name in this package. An unknown name
         // gives 0, and openRawResource(0) then throws Resources.NotFoundException.
-        int audioName = getResources()
+        int audioResId = getResources()
                 .getIdentifier("raw/" + soundName, null, getPackageName());
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -111,11 +109,11 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         try {
             // Every share writes to the same file at the storage root, so each share replaces the
             // previous copy. A failed copy opens no chooser.
-            copyRawResource(audioName, Environment.getExternalStorageDirectory() + "/filename.mp3");
+            copyRawResource(audioResId, Environment.getExternalStorageDirectory() + "/filename.mp3");
             // Code might throw an IOException in case problems on file. So use try / catch
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(SecondActivity.this, "Could not share your song", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Could not share your song", Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -155,7 +153,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
             fileOutputStream = new FileOutputStream(saveThePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            Toast.makeText(SecondActivity.this, "Could not store your song in " + saveThePath, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Could not store your song in " + saveThePath, Toast.LENGTH_LONG).show();
             try {
                 inputStream.close();
             } catch (IOException closeError) {
@@ -175,10 +173,10 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
                     throw e;
                 }
             }
-            Toast.makeText(SecondActivity.this, "Your Song Stored in " + saveThePath, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Your Song Stored in " + saveThePath, Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(SecondActivity.this, "Could not store your song in " + saveThePath, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Could not store your song in " + saveThePath, Toast.LENGTH_LONG).show();
         }
 
         try {
@@ -207,7 +205,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
     public boolean hasStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
-                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
 
                 // The result arrives in onRequestPermissionsResult with request code 1.
@@ -285,7 +283,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_full_screen);
         // The policy built here is empty and replaces the default one; detectFileUriExposure is
         // called after build(), so it does not change the installed policy.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
@@ -293,13 +291,13 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         }
         // Keys "sounds", "soundsss" and "titles" are the ones SongAdapter puts. A missing "sounds"
         // reads as 0.
-        Intent get = getIntent();
+        Intent intent = getIntent();
 
-        soundResId = get.getIntExtra("sounds", 0);
-        soundName = get.getStringExtra("soundsss");
-        title = get.getStringExtra("titles");
+        soundResId = intent.getIntExtra("sounds", 0);
+        soundName = intent.getStringExtra("soundsss");
+        title = intent.getStringExtra("titles");
         Log.e("UURRLL", "url" + title);
-        Toolbar mActionBarToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mActionBarToolbar = findViewById(R.id.toolbar);
         mActionBarToolbar.setTitle(title);
         setSupportActionBar(mActionBarToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -310,11 +308,11 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
             }
         });
 
-        background = (RelativeLayout) findViewById(R.id.background);
-        playButton = (ImageView) findViewById(R.id.play);
-        shareButton = (ImageView) findViewById(R.id.share);
-        mainImage = (ImageView) findViewById(R.id.main_image);
-        downloadButton = (ImageView) findViewById(R.id.download);
+        background = findViewById(R.id.background);
+        playButton = findViewById(R.id.play);
+        shareButton = findViewById(R.id.share);
+        mainImage = findViewById(R.id.main_image);
+        downloadButton = findViewById(R.id.download);
 
         mainImage.setImageDrawable(getResources().getDrawable(R.drawable.inpage));
         playButton.setBackgroundResource(R.drawable.ic_play);
@@ -341,8 +339,8 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         // The banner is requested, and its container shown, only when a network is reported.
         // Otherwise the container keeps its inflated visibility.
         if (isNetworkAvailable()) {
-            LinearLayout layout = (LinearLayout) findViewById(R.id.lin_fullscreen);
-            AdManager.loadBannerAd(AdManager.buildAdRequest(), (AdView) findViewById(R.id.adViewList));
+            LinearLayout layout = findViewById(R.id.lin_fullscreen);
+            AdManager.loadBannerAd(AdManager.buildAdRequest(), findViewById(R.id.adViewList));
             layout.setVisibility(View.VISIBLE);
         }
     }
