@@ -103,9 +103,9 @@ public class SongAdapter extends RecyclerView.Adapter {
 
         public SongViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.title);
-            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
-            cardLayout = (RelativeLayout) itemView.findViewById(R.id.rrrelative);
+            titleText = itemView.findViewById(R.id.title);
+            thumbnail = itemView.findViewById(R.id.thumbnail);
+            cardLayout = itemView.findViewById(R.id.rrrelative);
 
             // The colour is drawn uniformly from R.array.androidcolors when the holder is created,
             // not when it is bound. A recycled card therefore keeps its colour while showing a
@@ -125,7 +125,7 @@ public class SongAdapter extends RecyclerView.Adapter {
         SongItem song = songs.get(position);
         holder.titleText.setText(song.getTitle());
         // Loading image for song cards using Glide library
-        Glide.with(context).load(Integer.valueOf(song.getThumbnailRes())).into(holder.thumbnail);
+        Glide.with(context).load(song.getThumbnailRes()).into(holder.thumbnail);
 
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
 
@@ -376,8 +376,7 @@ public class SongAdapter extends RecyclerView.Adapter {
      * so the card's layout params are resolved against it.
      */
     public SongViewHolder createSongViewHolder(ViewGroup parent, int viewType) {
-        View itemView;
-        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.album_card, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.album_card, parent, false);
         return new SongViewHolder(itemView);
     }
 }
