@@ -288,8 +288,8 @@ public class MainActivity extends AppCompatActivity {
             int position = parent.getChildAdapterPosition(view);
             int column = position % this.spanCount;
             if (this.includeEdge) {
-                outRect.left = (this.spacing - column * this.spacing / this.spanCount);
-                outRect.right = ((column + 1) * this.spacing / this.spanCount);
+                outRect.left = this.spacing - column * this.spacing / this.spanCount;
+                outRect.right = (column + 1) * this.spacing / this.spanCount;
                 // Only the first row gets top spacing here; bottom spacing on every row supplies
                 // the gaps between rows.
                 if (position < this.spanCount) {
@@ -300,8 +300,8 @@ public class MainActivity extends AppCompatActivity {
             }
             // Without edges, the outer sides get 0 and the inner gap gets the full spacing. With
             // 20 and 2 columns, the gap is 10 + 10.
-            outRect.left = (column * this.spacing / this.spanCount);
-            outRect.right = (this.spacing - (column + 1) * this.spacing / this.spanCount);
+            outRect.left = column * this.spacing / this.spanCount;
+            outRect.right = this.spacing - (column + 1) * this.spacing / this.spanCount;
             // Here the first row gets no top spacing, so the grid starts flush at the top.
             if (position >= this.spanCount) {
                 outRect.top = this.spacing;
